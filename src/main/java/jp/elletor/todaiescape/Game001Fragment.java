@@ -629,8 +629,8 @@ public class Game001Fragment extends Fragment {
         // The give-up button starts hidden when result is 1 and only appears after a hint.
         if(result == 1)  answer01.setVisibility(View.INVISIBLE);
 
-        // Clears only slots 0..5; slot 6 relies on its field initializer being "".
-        for(int i=0; i<6; i++){
+        // Clears all seven slots, because the fragment and its kaitou are reused across stages.
+        for(int i=0; i<7; i++){
             kaitou[i] = "";
         }
         //問題データを取得
