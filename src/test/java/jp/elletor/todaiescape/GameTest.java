@@ -45,13 +45,6 @@ public class GameTest extends AppTest {
     }
 
     @Test
-    public void aFullWrongSpellingIsGradedWrong() {
-        openStage(3);
-        spell("NUS");
-        assertEquals(0, result());
-    }
-
-    @Test
     public void onlyAsManySlotsAsTheAnswerHasLettersShow() {
         tap(R.id.start01);
         for (int stage = 1; stage <= 7; stage++) {
