@@ -59,6 +59,11 @@ public abstract class AppTest {
         return id(String.format("start%02d", number));
     }
 
+    /** The candidate letter button 1 to 12 of the puzzle. */
+    int candidateButton(int number) {
+        return id(String.format("inputchara%02d", number));
+    }
+
     void tap(int id) {
         view(id).performClick();
         idle();
@@ -116,7 +121,7 @@ public abstract class AppTest {
     void spell(String letters) {
         for (char letter : letters.toCharArray()) {
             for (int i = 1; i <= 12; i++) {
-                int candidate = id(String.format("inputchara%02d", i));
+                int candidate = candidateButton(i);
                 if (view(candidate).getVisibility() == View.VISIBLE && text(candidate).equals("" + letter)) {
                     tap(candidate);
                     break;

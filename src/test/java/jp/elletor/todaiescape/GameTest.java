@@ -10,10 +10,6 @@ import org.junit.Test;
 
 public class GameTest extends AppTest {
 
-    private int candidate(int index) {
-        return id(String.format("inputchara%02d", index + 1));
-    }
-
     private int result() {
         return ((Result001Fragment) screen()).result;
     }
@@ -22,16 +18,16 @@ public class GameTest extends AppTest {
     public void lettersFillTheFirstEmptySlotComeBackWhenTakenAndAreGraded() {
         openStage(3);
         String candidates = mondai.getMondai(3)[1];
-        int first = candidates.indexOf('S');
-        int second = candidates.lastIndexOf('S');
-        tap(candidate(first));
-        tap(candidate(second));
+        int first = candidates.indexOf('S') + 1;
+        int second = candidates.lastIndexOf('S') + 1;
+        tap(candidateButton(first));
+        tap(candidateButton(second));
         assertEquals("S", text(R.id.chara04));
 
         tap(R.id.chara04);
         assertEquals("", text(R.id.chara04));
-        assertEquals("the earlier hidden candidate comes back", View.VISIBLE, view(candidate(first)).getVisibility());
-        assertEquals(View.INVISIBLE, view(candidate(second)).getVisibility());
+        assertEquals("the earlier hidden candidate comes back", View.VISIBLE, view(candidateButton(first)).getVisibility());
+        assertEquals(View.INVISIBLE, view(candidateButton(second)).getVisibility());
 
         tap(R.id.chara03);
         spell("U");

@@ -55,7 +55,7 @@ public class SelectTest extends AppTest {
         assertEquals(32, game.stage);
         String candidates = mondai.getMondai(32)[1];
         for (int i = 1; i <= 12; i++) {
-            assertEquals(candidates.substring(i - 1, i), text(id(String.format("inputchara%02d", i))));
+            assertEquals(candidates.substring(i - 1, i), text(candidateButton(i)));
         }
     }
 }
