@@ -155,7 +155,8 @@ public class MainActivity extends AppCompatActivity {
                 //それ以外は通常の遷移
                 if(viewInterStitial(2)) {
                     // When an interstitial has just been shown, the switch waits 2000 ms so that
-                    // it happens behind the ad.
+                    // it happens behind the ad. The ad has stopped this activity and its state is
+                    // saved by then, so the commit allows state loss.
                     new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -165,7 +166,7 @@ public class MainActivity extends AppCompatActivity {
                             transaction = getSupportFragmentManager().beginTransaction();
                             transaction.addToBackStack(null);
                             transaction.replace(R.id.fragment, result001Fragment,"result001Fragment");
-                            transaction.commit();
+                            transaction.commitAllowingStateLoss();
                         }
                     },2000);
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -115,7 +116,10 @@ public class ResultTest extends AppTest {
         spell(answer(3));
         assertEquals("reset after the interstitial", 0, counter());
         assertTrue(screen() instanceof Game001Fragment);
+        // The ad covers the activity: it is stopped, its state saved, until the ad is dismissed.
+        controller.pause().saveInstanceState(new Bundle()).stop();
         later();
+        controller.restart().resume();
         assertTrue(screen() instanceof Result001Fragment);
     }
 
