@@ -100,17 +100,25 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //効果音の解放
+        soundPool.release();
+    }
+
     //fragmentの跳び先の選択とデータの受けわたし
     public void setfragment(String Fragmentname, String way, int ... state) {
 
         // Every case replaces the one container and adds to the back stack, so Back returns to the
-        // previous screen. An unknown name does nothing. state arrives as an int array, which is
-        // empty when no ints are passed, and "Title" ignores it.
+        // previous screen; only the first title, shown into the empty container, is not added, so
+        // Back there leaves the app. An unknown name does nothing. state arrives as an int array,
+        // which is empty when no ints are passed, and "Title" ignores it.
         switch(Fragmentname) {
 
             case "Title":
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.addToBackStack(null);
+                if(getSupportFragmentManager().findFragmentById(R.id.fragment) != null) transaction.addToBackStack(null);
                 transaction.replace(R.id.fragment, titleFragment  , "titleFragment");
                 transaction.commit();
                 break;
