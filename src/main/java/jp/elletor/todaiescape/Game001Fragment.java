@@ -130,41 +130,41 @@ public class Game001Fragment extends Fragment {
 
         Log.d("state",state[0]+","+state[1]);
 
-        image00 = (ImageView)view.findViewById(R.id.image00);
-        image01 = (ImageView)view.findViewById(R.id.image01);
-        image02 = (ImageView)view.findViewById(R.id.image02);
-        image03 = (ImageView)view.findViewById(R.id.image03);
+        image00 = view.findViewById(R.id.image00);
+        image01 = view.findViewById(R.id.image01);
+        image02 = view.findViewById(R.id.image02);
+        image03 = view.findViewById(R.id.image03);
 
-        image11 = (ImageView)view.findViewById(R.id.image11);   //問題の画像
+        image11 = view.findViewById(R.id.image11);   //問題の画像
 
-        memo01 = (Button)view.findViewById(R.id.memo01);        //メモ画面へのボタン
+        memo01 = view.findViewById(R.id.memo01);        //メモ画面へのボタン
 
-        twitter01 = (ImageButton)view.findViewById(R.id.twitter01);
-        answer01 = (ImageButton)view.findViewById(R.id.answer01);
-        hint01 = (ImageButton)view.findViewById(R.id.hint01);
+        twitter01 = view.findViewById(R.id.twitter01);
+        answer01 = view.findViewById(R.id.answer01);
+        hint01 = view.findViewById(R.id.hint01);
 
-        chara03 = (Button) view.findViewById(R.id.chara03);                 //入力した解答の文字
-        chara04 = (Button) view.findViewById(R.id.chara04);
-        chara05 = (Button) view.findViewById(R.id.chara05);
-        chara06 = (Button) view.findViewById(R.id.chara06);
-        chara07 = (Button) view.findViewById(R.id.chara07);
-        chara08 = (Button) view.findViewById(R.id.chara08);
-        chara09 = (Button) view.findViewById(R.id.chara09);
+        chara03 = view.findViewById(R.id.chara03);                 //入力した解答の文字
+        chara04 = view.findViewById(R.id.chara04);
+        chara05 = view.findViewById(R.id.chara05);
+        chara06 = view.findViewById(R.id.chara06);
+        chara07 = view.findViewById(R.id.chara07);
+        chara08 = view.findViewById(R.id.chara08);
+        chara09 = view.findViewById(R.id.chara09);
 
-        inputchara01 = (Button) view.findViewById(R.id.inputchara01);       //入力候補の文字
-        inputchara02 = (Button) view.findViewById(R.id.inputchara02);
-        inputchara03 = (Button) view.findViewById(R.id.inputchara03);
-        inputchara04 = (Button) view.findViewById(R.id.inputchara04);
-        inputchara05 = (Button) view.findViewById(R.id.inputchara05);
-        inputchara06 = (Button) view.findViewById(R.id.inputchara06);
-        inputchara07 = (Button) view.findViewById(R.id.inputchara07);
-        inputchara08 = (Button) view.findViewById(R.id.inputchara08);
-        inputchara09 = (Button) view.findViewById(R.id.inputchara09);
-        inputchara10 = (Button) view.findViewById(R.id.inputchara10);
-        inputchara11 = (Button) view.findViewById(R.id.inputchara11);
-        inputchara12 = (Button) view.findViewById(R.id.inputchara12);
+        inputchara01 = view.findViewById(R.id.inputchara01);       //入力候補の文字
+        inputchara02 = view.findViewById(R.id.inputchara02);
+        inputchara03 = view.findViewById(R.id.inputchara03);
+        inputchara04 = view.findViewById(R.id.inputchara04);
+        inputchara05 = view.findViewById(R.id.inputchara05);
+        inputchara06 = view.findViewById(R.id.inputchara06);
+        inputchara07 = view.findViewById(R.id.inputchara07);
+        inputchara08 = view.findViewById(R.id.inputchara08);
+        inputchara09 = view.findViewById(R.id.inputchara09);
+        inputchara10 = view.findViewById(R.id.inputchara10);
+        inputchara11 = view.findViewById(R.id.inputchara11);
+        inputchara12 = view.findViewById(R.id.inputchara12);
 
-        return01 = (ImageButton)view.findViewById(R.id.return01);   //戻るボタン
+        return01 = view.findViewById(R.id.return01);   //戻るボタン
 
         //Viewの内容をセット
         initialize();

@@ -68,7 +68,7 @@ public class MainActivity extends AppCompatActivity {
         MobileAds.initialize(this);
 
         //バナー広告
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         //インタースティシャル広告

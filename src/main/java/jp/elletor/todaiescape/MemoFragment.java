@@ -61,14 +61,14 @@ public class MemoFragment extends Fragment {
 
         super.onViewCreated( view, savedInstanceState );
 
-        mondai01 = (ImageView) view.findViewById( R.id.mondai01 );
-        canvas01 = (ImageView) view.findViewById( R.id.canvas01 );
+        mondai01 = view.findViewById( R.id.mondai01 );
+        canvas01 = view.findViewById( R.id.canvas01 );
 
-        clear01=(Button)view.findViewById(R.id.clear01);
-        undo01  =(Button)view.findViewById(R.id.undo01);
-        start01 =(Button)view.findViewById(R.id.start01);
+        clear01=view.findViewById(R.id.clear01);
+        undo01  =view.findViewById(R.id.undo01);
+        start01 =view.findViewById(R.id.start01);
 
-        cv=(CanvasView)view.findViewById(R.id.canvas_view);
+        cv=view.findViewById(R.id.canvas_view);
 
         // Bundle から 数値を取得
         Bundle arg = getArguments();

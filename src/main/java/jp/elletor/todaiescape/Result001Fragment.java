@@ -80,17 +80,17 @@ public class Result001Fragment extends Fragment {
         Log.d("state",state[0]+","+state[1]);
 
 
-        image00 = (ImageView) view.findViewById(R.id.image00);
-        image11 = (ImageView) view.findViewById(R.id.image11);
-        result01 = (ImageView) view.findViewById(R.id.result01);
-        result02 = (ImageView) view.findViewById(R.id.result02);
-        return01 = (ImageButton) view.findViewById(R.id.return01);
-        text01 = (TextView) view.findViewById(R.id.text01);
-        text02 = (TextView) view.findViewById(R.id.text02);
-        returntext01 = (TextView) view.findViewById(R.id.returntext01);
-        hyoka02 = (ImageButton) view.findViewById(R.id.hyoka02);
-        hyoka03 = (ImageButton) view.findViewById(R.id.hyoka03);
-        twitter01 = (ImageButton) view.findViewById(R.id.twitter01);
+        image00 = view.findViewById(R.id.image00);
+        image11 = view.findViewById(R.id.image11);
+        result01 = view.findViewById(R.id.result01);
+        result02 = view.findViewById(R.id.result02);
+        return01 = view.findViewById(R.id.return01);
+        text01 = view.findViewById(R.id.text01);
+        text02 = view.findViewById(R.id.text02);
+        returntext01 = view.findViewById(R.id.returntext01);
+        hyoka02 = view.findViewById(R.id.hyoka02);
+        hyoka03 = view.findViewById(R.id.hyoka03);
+        twitter01 = view.findViewById(R.id.twitter01);
         text02.setMovementMethod(ScrollingMovementMethod.getInstance());
         text02.setMovementMethod(ScrollingMovementMethod.getInstance());
 

@@ -54,8 +54,8 @@ public class TitleFragment extends Fragment {
 
         super.onViewCreated( view, savedInstanceState );
 
-        start01  =(Button)view.findViewById(R.id.start01);
-        comment  =(Button)view.findViewById(R.id.comment);
+        start01  =view.findViewById(R.id.start01);
+        comment  =view.findViewById(R.id.comment);
 
         comment.setOnClickListener(new View.OnClickListener() {//コメントボタンを押したとき
 
