@@ -935,7 +935,7 @@ public class Game001Fragment extends Fragment {
         }else{
             // Reached when the ad was consumed or dropped between the confirmation dialog and this
             // tap; the player then gets neither an ad nor the hint.
-            Log.d("Game001Fragment", "The rewarded ad wasn't ready yet.");
+            Log.d(TAG, "The rewarded ad wasn't ready yet.");
         }
     }
 }
